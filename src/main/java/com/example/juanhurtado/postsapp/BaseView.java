@@ -1,0 +1,6 @@
+package com.example.juanhurtado.postsapp;
+
+public interface BaseView <T>{
+
+    void setPresenter(T presenter);
+}

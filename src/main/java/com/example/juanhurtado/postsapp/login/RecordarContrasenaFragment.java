@@ -1,0 +1,94 @@
+package com.example.juanhurtado.postsapp.login;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.example.juanhurtado.postsapp.Injection;
+import com.example.juanhurtado.postsapp.R;
+import com.example.juanhurtado.postsapp.data.User;
+import com.example.juanhurtado.postsapp.data.source.AgrogestionRepository;
+
+/**
+ * Password reminder screen. Only onSucessfulRemember does anything.
+ */
+public class RecordarContrasenaFragment extends Fragment implements LoginContract.View{
+
+    @BindView(R.id.et_remember_email)
+    EditText tvRecordar;
+
+    LoginContract.Presenter presenter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View fragmentView=inflater.inflate(R.layout.fragment_recordar_contrasena,container,false);
+        ButterKnife.bind(this,fragmentView);
+        return fragmentView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        AgrogestionRepository agrogestionRepository= Injection.provideAgrogestionRepository(getContext());
+        // Registers itself as this fragment's presenter through setPresenter.
+        new LoginPresenter(agrogestionRepository,this);
+    }
+
+    @OnClick(R.id.btn_remember)
+    void onClick(){
+        String recordarEmaiul=tvRecordar.getText().toString();
+        // The entered address is sent without any local format check.
+        presenter.rememberPassword(recordarEmaiul);
+    }
+
+    @Override
+    public void setUnsuccessfulLogin(String unsuccessfulLoginMessage) {
+
+    }
+
+    @Override
+    public void launchCreateUserFragment() {
+
+    }
+
+    @Override
+    public void launchRecordarContrasenaFragment() {
+
+    }
+
+    @Override
+    public void onUserCreated(User user) {
+
+    }
+
+    @Override
+    public void onSuccessfulLogin(User user) {
+
+    }
+
+    @Override
+    public void onSucessfulRemember(Boolean isSuccesful) {
+        if(isSuccesful){
+            Toast.makeText(getContext(),"Usuario y contrasena han sido enviado a su correo electronico, recuerde revisar su bandeja de SPAM",Toast.LENGTH_LONG).show();
+            ((LoginActivity)getActivity()).initializeLoginFragment();
+        }
+        else{
+            Toast.makeText(getContext(),"Correo electronico invalido",Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void setPresenter(LoginContract.Presenter presenter) {
+        this.presenter=presenter;
+    }
+}
