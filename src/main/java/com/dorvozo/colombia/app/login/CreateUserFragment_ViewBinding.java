@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.login;
+package com.dorvozo.colombia.app.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.juanhurtado.postsapp.R;
+import com.dorvozo.colombia.app.R;
 
 /**
  * Binds the four input fields and the register button to CreateUserFragment.

@@ -1,12 +1,12 @@
-package com.example.juanhurtado.postsapp.data;
+package com.dorvozo.colombia.app.data;
 
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.com_example_juanhurtado_postsapp_data_CommentRealmProxyInterface;
+import io.realm.com_dorvozo_colombia_app_data_CommentRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Comment extends RealmObject implements com_example_juanhurtado_postsapp_data_CommentRealmProxyInterface {
+public class Comment extends RealmObject implements com_dorvozo_colombia_app_data_CommentRealmProxyInterface {
 
     @SerializedName("postId")
     int postId;

@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.posts;
+package com.dorvozo.colombia.app.posts;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.juanhurtado.postsapp.R;
+import com.dorvozo.colombia.app.R;
 
 public class PostListFragment_ViewBinding implements Unbinder {
   private PostListFragment target;

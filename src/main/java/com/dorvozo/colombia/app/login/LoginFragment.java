@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.login;
+package com.dorvozo.colombia.app.login;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.example.juanhurtado.postsapp.CustomDrawerActivity;
-import com.example.juanhurtado.postsapp.Injection;
-import com.example.juanhurtado.postsapp.R;
-import com.example.juanhurtado.postsapp.data.User;
-import com.example.juanhurtado.postsapp.data.source.AgrogestionRepository;
+import com.dorvozo.colombia.app.CustomDrawerActivity;
+import com.dorvozo.colombia.app.Injection;
+import com.dorvozo.colombia.app.R;
+import com.dorvozo.colombia.app.data.User;
+import com.dorvozo.colombia.app.data.source.AgrogestionRepository;
 import com.squareup.picasso.Picasso;
 
 public class LoginFragment extends Fragment implements LoginContract.View{

@@ -1,7 +1,7 @@
-package com.example.juanhurtado.postsapp.login;
+package com.dorvozo.colombia.app.login;
 
-import com.example.juanhurtado.postsapp.BaseView;
-import com.example.juanhurtado.postsapp.data.User;
+import com.dorvozo.colombia.app.BaseView;
+import com.dorvozo.colombia.app.data.User;
 
 /**
  * The type parameter T is not used by either nested interface.

@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.data;
+package com.dorvozo.colombia.app.data;
 
 import android.support.annotation.NonNull;
 

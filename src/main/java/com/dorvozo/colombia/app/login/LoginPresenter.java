@@ -1,11 +1,11 @@
-package com.example.juanhurtado.postsapp.login;
+package com.dorvozo.colombia.app.login;
 
 import android.util.Log;
 
-import com.example.juanhurtado.postsapp.data.User;
-import com.example.juanhurtado.postsapp.data.source.AgrogestionRepository;
-import com.example.juanhurtado.postsapp.data.webservice.BaseCallback;
-import com.example.juanhurtado.postsapp.data.webservice.ServiceError;
+import com.dorvozo.colombia.app.data.User;
+import com.dorvozo.colombia.app.data.source.AgrogestionRepository;
+import com.dorvozo.colombia.app.data.webservice.BaseCallback;
+import com.dorvozo.colombia.app.data.webservice.ServiceError;
 
 /**
  * Sends repository results to whichever View created it. Every callback calls the view directly

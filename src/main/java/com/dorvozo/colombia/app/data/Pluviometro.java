@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.data;
+package com.dorvozo.colombia.app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.com_example_juanhurtado_postsapp_data_PluviometroRealmProxyInterface;
+import io.realm.com_dorvozo_colombia_app_data_PluviometroRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 public class Pluviometro extends RealmObject implements Parcelable,
-        com_example_juanhurtado_postsapp_data_PluviometroRealmProxyInterface {
+        com_dorvozo_colombia_app_data_PluviometroRealmProxyInterface {
 
     @SerializedName("id")
     @PrimaryKey

@@ -1,4 +1,4 @@
-package com.example.juanhurtado.postsapp.login;
+package com.dorvozo.colombia.app.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.example.juanhurtado.postsapp.R;
+import com.dorvozo.colombia.app.R;
 
 /**
  * Binds LoginFragment's views and wires three click handlers.
