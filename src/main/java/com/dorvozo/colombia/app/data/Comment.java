@@ -33,6 +33,14 @@ public class Comment extends RealmObject implements com_dorvozo_colombia_app_dat
         return realmGet$body();
     }
 
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public String getEmail() {
+        return realmGet$email();
+    }
+
     @Override
     public String realmGet$body() {
         return body;

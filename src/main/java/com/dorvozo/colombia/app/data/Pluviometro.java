@@ -116,6 +116,10 @@ public class Pluviometro extends RealmObject implements Parcelable,
         return realmGet$id();
     }
 
+    public void setId(int id) {
+        realmSet$id(id);
+    }
+
     public int getIdFinca() {
         return realmGet$idFinca();
     }
@@ -128,6 +132,10 @@ public class Pluviometro extends RealmObject implements Parcelable,
         return realmGet$longitud();
     }
 
+
+    public String getAltitud() {
+        return realmGet$altitud();
+    }
 
     public String getNombre() {
         return realmGet$nombre();
