@@ -370,20 +370,20 @@ public class CreationFragment extends Fragment implements FincasContract.View,
       // String.split drops the trailing empty piece after the closing quote, so "-4°-35'-10\""
       // gives exactly 3 parts. Any other count submits nothing and shows no error.
       if (valueslat.length == 3 && valueslon.length == 3) {
-        // Degrees must lie within ±360 and minutes and seconds must be at most 59. The checks
-        // compare signed values, so negative (south or west) parts always pass the 59 limit.
+        // Degrees must lie within ±360 and minutes and seconds must be at most 59, on either
+        // side (south and west parts are negative).
         // Non-numeric text makes parseDouble throw NumberFormatException.
         if (Double.parseDouble(valueslat[0]) > 360 || Double.parseDouble(valueslat[0]) < -360) {
           etLatGrados.setError(getString(R.string.error_over_360));
-        } else if (Double.parseDouble(valueslat[1]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslat[1])) > 59) {
           etLatMinutos.setError(getString(R.string.error_over_59));
-        } else if (Double.parseDouble(valueslat[2]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslat[2])) > 59) {
           etLatSegundos.setError(getString(R.string.error_over_59));
         } else if (Double.parseDouble(valueslon[0]) > 360 || Double.parseDouble(valueslon[0]) < -360){
           etLonGrados.setError(getString(R.string.error_over_360));
-        } else if (Double.parseDouble(valueslon[1]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslon[1])) > 59) {
           etLonMinutos.setError(getString(R.string.error_over_59));
-        } else if (Double.parseDouble(valueslon[2]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslon[2])) > 59) {
           etLonSegundos.setError(getString(R.string.error_over_59));
         } else {
           // Converts to decimal degrees as d + m/60 + s/3600. For -4, -35, -10 that is -4 -
@@ -526,15 +526,15 @@ public class CreationFragment extends Fragment implements FincasContract.View,
       if (valueslat.length == 3 && valueslon.length == 3) {
         if (Double.parseDouble(valueslat[0]) > 360 || Double.parseDouble(valueslat[0]) < -360) {
           etLatGrados.setError(getString(R.string.error_over_360));
-        } else if (Double.parseDouble(valueslat[1]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslat[1])) > 59) {
           etLatMinutos.setError(getString(R.string.error_over_59));
-        } else if (Double.parseDouble(valueslat[2]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslat[2])) > 59) {
           etLatSegundos.setError(getString(R.string.error_over_59));
         } else if (Double.parseDouble(valueslon[0]) > 360 || Double.parseDouble(valueslon[0]) < -360){
           etLonGrados.setError(getString(R.string.error_over_360));
-        } else if (Double.parseDouble(valueslon[1]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslon[1])) > 59) {
           etLonMinutos.setError(getString(R.string.error_over_59));
-        } else if (Double.parseDouble(valueslon[2]) > 59) {
+        } else if (Math.abs(Double.parseDouble(valueslon[2])) > 59) {
           etLonSegundos.setError(getString(R.string.error_over_59));
         } else {
           double realLatitude = Double.parseDouble(valueslat[0]) + Double.parseDouble(valueslat[1])/60 + Double.parseDouble(valueslat[2])/3600;

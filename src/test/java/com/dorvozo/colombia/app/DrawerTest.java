@@ -1,0 +1,88 @@
+package com.dorvozo.colombia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.dorvozo.colombia.app.data.Finca;
+import com.dorvozo.colombia.app.data.Pluviometro;
+import com.dorvozo.colombia.app.data.Promedio;
+import com.dorvozo.colombia.app.data.User;
+import com.dorvozo.colombia.app.estadistica.EstadisticaFragment;
+import com.dorvozo.colombia.app.login.LoginActivity;
+import com.dorvozo.colombia.app.map.AverageMapActivity;
+import com.dorvozo.colombia.app.map.MapContract;
+import com.dorvozo.colombia.app.map.MapPresenter;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** Jobs 16, 18 and 20: statistics, banners, averages. */
+public class DrawerTest extends AppTestBase {
+
+    @Test
+    public void aFreeUserGetsTheDisabledModuleDialog() throws Exception {
+        User ana = register("ana", "clave1");
+        CustomDrawerActivity drawer = drawer(ana);
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_estadistica, 0);
+        idle();
+        assertEquals(drawer.getString(R.string.modulo_desactivado),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(drawer.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof EstadisticaFragment);
+    }
+
+    @Test
+    public void anotherPlanSeesItsStatisticsPage() {
+        User paid = new Gson().fromJson("{\"id\": 7, \"username\": \"ana\", \"tipo\": \"PREMIUM\"}", User.class);
+        CustomDrawerActivity drawer = drawer(paid);
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_estadistica, 0);
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        WebView page = drawer.findViewById(R.id.wv_estadistica);
+        assertEquals(drawer.getString(R.string.agrogestion_base_url) + "estadistica.php?id_user=7",
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bannersStayEmptyAndNothingFails() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        CustomDrawerActivity drawer = drawer(register("ana", "clave1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(((ImageView) login.findViewById(R.id.iv_publicidad)).getDrawable());
+        assertNull(((ImageView) drawer.findViewById(R.id.iv_publicidad_mapa)).getDrawable());
+        assertFalse(login.isFinishing() || drawer.isFinishing());
+    }
+
+    @Test
+    public void theAverageMapStartsAndTheAveragesArrive() throws Exception {
+        User ana = register("ana", "clave1");
+        Finca finca = finca(ana, "La Esperanza", "5.0689", "-75.5174");
+        Pluviometro norte = pluviometro(ana, finca, "Pluvio Norte", "5.07", "-75.52");
+        pluviometro(ana, finca, "Pluvio Sur", "5.06", "-75.52");
+        reporte(ana, norte, "2026-01-02", 10);
+        AverageMapActivity activity = start(AverageMapActivity.class, null);
+
+        final List<?>[] received = new List<?>[1];
+        new MapPresenter(Injection.provideAgrogestionRepository(activity), new MapContract.View() {
+            @Override public void allFiuncasReceiver(List<Finca> fincas) { }
+            @Override public void showFluviometros(Finca finca) { }
+            @Override public void showReporte(Pluviometro pluviometro, User user) { }
+            @Override public void showPromedios(List<Promedio> promedios) { received[0] = promedios; }
+            @Override public void setPresenter(MapContract.Presenter presenter) { }
+        }).getPromedios();
+        waitFor(() -> received[0] != null);
+        assertEquals(1, received[0].size());
+        assertTrue(!activity.isFinishing());
+    }
+}
