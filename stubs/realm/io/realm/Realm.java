@@ -7,7 +7,6 @@ import android.content.Context;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -84,16 +83,8 @@ public class Realm {
 
     void delete(Class<?> clazz, List<?> objects) {
         checkInTransaction();
-        Iterator<Object> it = table(clazz).iterator();
-        while (it.hasNext()) {
-            Object stored = it.next();
-            for (Object o : objects) {
-                if (o == stored) {
-                    it.remove();
-                    break;
-                }
-            }
-        }
+        // The models do not override equals, so this removes the very objects found.
+        table(clazz).removeAll(objects);
     }
 
     List<Object> table(Class<?> clazz) {

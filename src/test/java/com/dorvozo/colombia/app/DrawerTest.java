@@ -3,7 +3,6 @@ package com.dorvozo.colombia.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -83,6 +82,6 @@ public class DrawerTest extends AppTestBase {
         }).getPromedios();
         waitFor(() -> received[0] != null);
         assertEquals(1, received[0].size());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
