@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.dorvozo.colombia.app.data.Finca;
 import com.dorvozo.colombia.app.data.Pluviometro;
 import com.dorvozo.colombia.app.data.User;
+import com.dorvozo.colombia.app.report.PluviometroReporteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Jobs 12, 14 and 15: creating a finca, a pluviometro and a report from the drawer, and their checks. */
+/** Jobs 12, 14 and 15: creating a finca, a pluviometro and a report from the drawer, and their checks; job 11's form. */
 public class CreationTest extends AppTestBase {
     private User ana;
     private CustomDrawerActivity drawer;
@@ -117,6 +119,11 @@ public class CreationTest extends AppTestBase {
             assertEquals(drawer.getString(R.string.error_campo_cavio), error(field));
         }
         fillFinca();
+        select(R.id.sp_departamento, "Seleccione");
+        click(drawer.findViewById(R.id.btn_crear_finca));
+        assertEquals("Debe seleccionar un Departamento",
+                String.valueOf(((TextView) ((Spinner) drawer.findViewById(R.id.sp_departamento)).getSelectedView()).getError()));
+        fillFinca();
         select(R.id.sp_municipio, "Seleccione");
         click(drawer.findViewById(R.id.btn_crear_finca));
         assertEquals("Debe seleccionar un Municipio",
@@ -161,6 +168,38 @@ public class CreationTest extends AppTestBase {
         Pluviometro created = fincasOf(ana).get(0).getPluviometroList().get(0);
         assertEquals("cocamala esperanza1", created.getNombre());
         assertEquals(5.07, Double.parseDouble(created.getLatitud()), 1e-9);
+    }
+
+    @Test
+    public void aPluviometroSavedUnchangedFromItsUpdateFormKeepsItsCoordinates() throws Exception {
+        finca(ana, "La Esperanza", "5.0689", "-75.5174");
+        open(R.id.nav_crear_pluviometro);
+        select(R.id.sp_finca, "La Esperanza");
+        coordinates("5", "4", "0", "75", "31", "0");
+        type(R.id.et_create_pluviometro_altitud, "2100");
+        click(drawer.findViewById(R.id.btn_crear_pluviometro));
+        next(drawer, CustomDrawerActivity.class);
+        Pluviometro made = fincasOf(ana).get(0).getPluviometroList().get(0);
+        made.setUserId(ana.getId());
+
+        PluviometroReporteActivity report = start(PluviometroReporteActivity.class, new Intent()
+                .putExtra(Pluviometro.class.getSimpleName(), made).putExtra(User.class.getSimpleName(), ana));
+        click(report.findViewById(R.id.btn_pluviometro_edit));
+        drawer = next(report, CustomDrawerActivity.class);
+        waitFor(() -> made.getNombre().equals(
+                ((TextView) drawer.findViewById(R.id.et_create_pluviometro_nombre)).getText().toString()));
+        int[] ids = {R.id.et_lat_grados, R.id.et_lat_minutos, R.id.et_lat_segundos,
+                R.id.et_lon_grados, R.id.et_lon_minutos, R.id.et_lon_segundos};
+        String[] shown = {"5", "4", "0", "75", "31", "0"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], ((TextView) drawer.findViewById(ids[i])).getText().toString());
+        }
+        click(drawer.findViewById(R.id.btn_crear_pluviometro));
+        next(drawer, CustomDrawerActivity.class);
+        assertEquals("Pluviometro actualizada correctamente", ShadowToast.getTextOfLatestToast());
+        Pluviometro saved = fincasOf(ana).get(0).getPluviometroList().get(0);
+        assertEquals(made.getLatitud(), saved.getLatitud());
+        assertEquals(made.getLongitud(), saved.getLongitud());
     }
 
     @Test

@@ -516,7 +516,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
       etAltitud.setError(getString(R.string.error_campo_cavio));
     } else if (departamento.equals("Seleccione")) {
       TextView errorText = (TextView) spDepartamento.getSelectedView();
-      errorText.setError("Debe seleccionar un Municipio");
+      errorText.setError("Debe seleccionar un Departamento");
     } else if (municipio.equals("Seleccione")) {
       TextView errorText = (TextView) spMunicipio.getSelectedView();
       errorText.setError("Debe seleccionar un Municipio");
