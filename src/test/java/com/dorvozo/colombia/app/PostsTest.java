@@ -2,8 +2,10 @@ package com.dorvozo.colombia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,13 +13,24 @@ import com.dorvozo.colombia.app.posts.PostDetailActivity;
 import com.dorvozo.colombia.app.posts.PostsActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the posts list, its reload, and a post's detail with its author and comments. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 19: the posts reader's launcher entry, its list, its reload, and a post's detail with its author and comments. */
 public class PostsTest extends AppTestBase {
 
     @Test
     public void thePostsListReloadsAndOpensADetail() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        List<String> entries = new ArrayList<>();
+        for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)) {
+            entries.add(entry.activityInfo.name);
+        }
+        assertTrue(entries.contains(PostsActivity.class.getName()));
         PostsActivity posts = start(PostsActivity.class, null);
+        assertEquals("Posts", posts.getSupportActionBar().getTitle());
         RecyclerView list = posts.findViewById(R.id.post_list_view);
         waitFor(() -> list.getAdapter() != null);
         idle();
