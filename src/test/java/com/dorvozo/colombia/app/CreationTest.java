@@ -26,6 +26,9 @@ import java.time.LocalDate;
 
 /** Jobs 12, 14 and 15: creating a finca, a pluviometro and a report from the drawer, and their checks; job 11's form. */
 public class CreationTest extends AppTestBase {
+    /** The six fields of a coordinate pair, latitude then longitude. */
+    private static final int[] COORDINATES = {R.id.et_lat_grados, R.id.et_lat_minutos, R.id.et_lat_segundos,
+            R.id.et_lon_grados, R.id.et_lon_minutos, R.id.et_lon_segundos};
     private User ana;
     private CustomDrawerActivity drawer;
 
@@ -63,9 +66,7 @@ public class CreationTest extends AppTestBase {
     }
 
     private void coordinates(String... values) {
-        int[] ids = {R.id.et_lat_grados, R.id.et_lat_minutos, R.id.et_lat_segundos,
-                R.id.et_lon_grados, R.id.et_lon_minutos, R.id.et_lon_segundos};
-        for (int i = 0; i < ids.length; i++) type(ids[i], values[i]);
+        for (int i = 0; i < COORDINATES.length; i++) type(COORDINATES[i], values[i]);
     }
 
     private void fillFinca() {
@@ -132,13 +133,11 @@ public class CreationTest extends AppTestBase {
         String[][] outOfRange = {
                 {"361", "4", "8", "75", "31", "3"}, {"5", "60", "8", "75", "31", "3"}, {"5", "4", "60", "75", "31", "3"},
                 {"5", "4", "8", "361", "31", "3"}, {"5", "4", "8", "75", "60", "3"}, {"5", "4", "8", "75", "31", "60"}};
-        int[] flagged = {R.id.et_lat_grados, R.id.et_lat_minutos, R.id.et_lat_segundos,
-                R.id.et_lon_grados, R.id.et_lon_minutos, R.id.et_lon_segundos};
         for (int i = 0; i < outOfRange.length; i++) {
             fillFinca();
             coordinates(outOfRange[i]);
             click(drawer.findViewById(R.id.btn_crear_finca));
-            assertEquals(drawer.getString(i % 3 == 0 ? R.string.error_over_360 : R.string.error_over_59), error(flagged[i]));
+            assertEquals(drawer.getString(i % 3 == 0 ? R.string.error_over_360 : R.string.error_over_59), error(COORDINATES[i]));
         }
         idle();
         assertNull(org.robolectric.Shadows.shadowOf(drawer).getNextStartedActivity());
@@ -188,11 +187,9 @@ public class CreationTest extends AppTestBase {
         drawer = next(report, CustomDrawerActivity.class);
         waitFor(() -> made.getNombre().equals(
                 ((TextView) drawer.findViewById(R.id.et_create_pluviometro_nombre)).getText().toString()));
-        int[] ids = {R.id.et_lat_grados, R.id.et_lat_minutos, R.id.et_lat_segundos,
-                R.id.et_lon_grados, R.id.et_lon_minutos, R.id.et_lon_segundos};
         String[] shown = {"5", "4", "0", "75", "31", "0"};
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(shown[i], ((TextView) drawer.findViewById(ids[i])).getText().toString());
+        for (int i = 0; i < COORDINATES.length; i++) {
+            assertEquals(shown[i], ((TextView) drawer.findViewById(COORDINATES[i])).getText().toString());
         }
         click(drawer.findViewById(R.id.btn_crear_pluviometro));
         next(drawer, CustomDrawerActivity.class);
