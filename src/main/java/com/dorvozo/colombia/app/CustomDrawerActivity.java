@@ -58,6 +58,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
     ImageView ivPublicidad;
 
     private ProgressDialog progressDialog;
+    private Thread publicidad;
     private User user;
 
     @BindView(R.id.fab_update)
@@ -132,6 +133,8 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
     @Override
     protected void onDestroy()
     {
+        if ( null != publicidad )
+            publicidad.interrupt();
         unregisterReceiver( favoritoReceiver );
         super.onDestroy();
     }
@@ -213,6 +216,10 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         {
             ( (OnBackPressed) currentFragment ).onBackPressed();
             fabUpdate.setVisibility( View.GONE );
+        }
+        else
+        {
+            super.onBackPressed();
         }
     }
 
@@ -411,9 +418,12 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         void onBackPressed();
     }
 
-    // Cycles through the five banner images endlessly, one every 15 seconds.
+    // Cycles through the five banner images, one every 15 seconds, in one thread per activity
+    // that runs until onDestroy interrupts it.
     private void lanzarPublicidad(){
-        new Thread( new Runnable()
+        if ( null != publicidad )
+            return;
+        publicidad = new Thread( new Runnable()
         {
             @Override
             public void run()
@@ -441,12 +451,13 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
                     }
                     catch ( InterruptedException e )
                     {
-                        e.printStackTrace();
+                        return;
                     }
                     if(i==5)
                         i=0;
                 }
             }
-        } ).start();
+        } );
+        publicidad.start();
     }
 }

@@ -153,6 +153,8 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         } else if (currentFragment instanceof OnBackPressed) {
             ((OnBackPressed) currentFragment).onBackPressed();
 
+        } else {
+            super.onBackPressed();
         }
     }
 

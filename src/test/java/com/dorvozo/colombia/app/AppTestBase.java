@@ -20,6 +20,7 @@ import com.dorvozo.colombia.app.data.source.local.AgrogestionLocalDataSource;
 import com.dorvozo.colombia.app.login.LoginFragment;
 import com.dorvozo.colombia.app.data.webservice.AgrogestionPublicService;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -33,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +53,7 @@ public abstract class AppTestBase {
     }
 
     protected BackendServer server;
+    private HttpServer refusing;
 
     @Before
     public void startBackend() throws Exception {
@@ -67,7 +71,20 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        if (refusing != null) refusing.stop(0);
+        else server.stop();
+    }
+
+    /** Puts in the backend's place a server that answers every request with this HTTP status. */
+    public void answerEverythingWith(int status) throws IOException {
         server.stop();
+        refusing = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(RuntimeEnvironment
+                .getApplication().getString(R.string.agrogestion_base_url)).getPort()), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        refusing.start();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

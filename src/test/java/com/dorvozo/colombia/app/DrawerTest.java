@@ -3,8 +3,10 @@ package com.dorvozo.colombia.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.webkit.WebView;
@@ -22,9 +24,12 @@ import com.dorvozo.colombia.app.map.MapPresenter;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 16, 18 and 20: statistics, banners, averages. */
@@ -51,6 +56,29 @@ public class DrawerTest extends AppTestBase {
         WebView page = drawer.findViewById(R.id.wv_estadistica);
         assertEquals(drawer.getString(R.string.agrogestion_base_url) + "estadistica.php?id_user=7",
                 shadowOf(page).getLastLoadedUrl());
+        drawer.onBackPressed();
+        assertTrue(drawer.isFinishing());
+    }
+
+    private static long bannerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().startsWith(CustomDrawerActivity.class.getName() + "$"))).count();
+    }
+
+    @Test
+    public void theBannerThreadEndsWithItsDrawer() throws Exception {
+        long before = bannerThreads();
+        User ana = register("ana", "clave1");
+        signIn(ana);
+        ActivityController<CustomDrawerActivity> controller = Robolectric.buildActivity(CustomDrawerActivity.class,
+                new Intent().putExtra(User.class.getSimpleName(), ana)).setup();
+        NavigationView nav = controller.get().findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_crear_finca, 0);
+        idle();
+        nav.getMenu().performIdentifierAction(R.id.nav_map, 0);
+        idle();
+        controller.pause().stop().destroy();
+        waitFor(() -> bannerThreads() == before);
     }
 
     @Test

@@ -64,6 +64,13 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> unsuccessful.getVisibility() == View.VISIBLE);
         assertEquals("Nombre de usuario o contraseña incorrectos", unsuccessful.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        answerEverythingWith(401);
+        type(login, R.id.et_contraseña, "clave1");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> unsuccessful.getVisibility() == View.VISIBLE);
+        assertEquals("Nombre de usuario o contraseña incorrectos", unsuccessful.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dorvozo.colombia.app.data.Finca;
 import com.dorvozo.colombia.app.data.Pluviometro;
 import com.dorvozo.colombia.app.data.User;
+import com.dorvozo.colombia.app.map.CustomMapFragment;
 import com.dorvozo.colombia.app.report.PluviometroReporteActivity;
 
 import org.junit.Before;
@@ -47,11 +49,18 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
-    public void theMapShowsEveryFincaAndMarksTheUsersOwn() {
+    public void theMapShowsEveryFincaAndMarksTheUsersOwn() throws Exception {
         CustomDrawerActivity drawer = drawer(ana);
         assertEquals(R.drawable.bombillo, icon(marker(drawer, "La Esperanza")));
         assertEquals(R.drawable.ic_fincaico, icon(marker(drawer, "El Roble")));
         assertEquals("Mapa de Fincas", drawer.getSupportActionBar().getTitle());
+
+        CustomMapFragment map = (CustomMapFragment) drawer.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_crear_finca, 0);
+        idle();
+        // A list that the presenter delivers after the user left the map.
+        map.allFiuncasReceiver(fincasOf(ana));
+        assertEquals(drawer.getString(R.string.crear_finca_title), drawer.getSupportActionBar().getTitle());
     }
 
     @Test

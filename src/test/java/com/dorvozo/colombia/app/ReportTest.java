@@ -25,6 +25,8 @@ import com.dorvozo.colombia.app.report.PluviometroReporteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,21 @@ public class ReportTest extends AppTestBase {
         waitFor(() -> text(rows(report).getChildAt(0), R.id.tv_row_fecha).equals(TODAY.toString()));
         assertEquals("31 mm", text(rows(report).getChildAt(0), R.id.tv_row_precipitacion));
         assertEquals(15, rows(report).getChildCount());
+    }
+
+    @Test
+    public void aRecreatedReportKeepsOneFragmentAndBackLeavesIt() throws Exception {
+        signIn(ana);
+        ActivityController<PluviometroReporteActivity> controller = Robolectric.buildActivity(PluviometroReporteActivity.class,
+                new Intent().putExtra(Pluviometro.class.getSimpleName(), norte()).putExtra(User.class.getSimpleName(), ana)).setup();
+        controller.recreate();
+        PluviometroReporteActivity report = controller.get();
+        waitFor(() -> rows(report).getChildCount() > 0);
+        assertEquals(1, report.getSupportFragmentManager().getFragments().size());
+
+        report.onBackPressed();
+        assertTrue(report.isFinishing());
+        next(report, CustomDrawerActivity.class);
     }
 
     @Test

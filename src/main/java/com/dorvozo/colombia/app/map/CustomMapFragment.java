@@ -147,8 +147,8 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
             // No finca with valid coordinates: nothing to frame
         }
         // Called directly to refresh the drawer item and the action bar title for the new
-        // `showing`.
-        onResume();
+        // `showing`, while the fragment is still in its activity.
+        if (isAdded()) onResume();
     }
 
     @Override

@@ -51,10 +51,11 @@ public class PluviometroReporteActivity extends AppCompatActivity implements Vie
         btnEdit.setOnClickListener(this);
 
 
-        // The lookup runs asynchronously. On a match it only flips the flag on this copy, which
-        // the menu star reads.
+        // The local store answers before this call returns, so the flag is set before the menu star
+        // reads it. On a match it only flips the flag on this copy.
         isFavorite();
-        initializeReporteFragment(pluviometro);
+        // A recreated activity gets its report fragment back from the saved state.
+        if (savedInstanceState == null) initializeReporteFragment(pluviometro);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setTitle("Reporte Pluviometro");
@@ -137,11 +138,11 @@ public class PluviometroReporteActivity extends AppCompatActivity implements Vie
 
     @Override
     public void onBackPressed() {
-        // Back opens the drawer activity and passes the user through, instead of only finishing
-        // this screen.
+        // Back opens the drawer activity and passes the user through, and finishes this screen.
         Intent i = new Intent(this, CustomDrawerActivity.class);
         i.putExtra(User.class.getSimpleName(), (Parcelable) getIntent().getParcelableExtra(User.class.getSimpleName()));
         startActivity(i);
+        finish();
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dorvozo.colombia.app.report;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,21 +15,28 @@ import com.dorvozo.colombia.app.data.Reporte;
 import java.util.ArrayList;
 
 public class PluviometroReporteTableAdapter extends ArrayAdapter<Reporte> {
+    private int resource;
 
     /**
-     * With no text view id given, the default getView needs the whole resource layout to be a
-     * TextView.
+     * The resource is the row layout, holding the date and rainfall views.
      */
     public PluviometroReporteTableAdapter(@NonNull Context context, int resource, ArrayList<Reporte> reportes) {
         super(context, resource, reportes);
+        this.resource = resource;
     }
 
     @Override
     @NonNull
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-
-        // Rows show each Reporte's toString().
-        return super.getView(position, convertView, parent);
+        // Each row is the resource layout, showing its Reporte's date and rainfall.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
+            convertView.setTag(new ViewHolder(convertView));
+        }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.tvFecha.setText(getItem(position).getFecha());
+        holder.tvPrecipitacion.setText(getItem(position).getValor() + " mm");
+        return convertView;
     }
 
     /**

@@ -332,7 +332,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
         }
 
         String latRadio = "";
-        // Only rb_sur makes latitude negative, and the sign goes on the degrees part alone.
+        // Only rb_sur makes latitude negative, and the sign goes on each of its parts.
         switch (rgLatitud.getCheckedRadioButtonId()){
             case R.id.rb_sur:
                 latRadio = "-";
@@ -340,8 +340,8 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
         }
 
         // Degrees 4, minutes 35, seconds 12 with norte give 4°35'12".
-        String latitud = latRadio + latGrados +"\u00B0"+ latMinutos+"'"+ latSegundos+"\"";
-        String longitud = lonRadio + lonGrados +"\u00B0"+ lonMinutos+"'"+ lonSegundos+"\"";
+        String latitud = latRadio + latGrados +"\u00B0"+ latRadio + latMinutos+"'"+ latRadio + latSegundos+"\"";
+        String longitud = lonRadio + lonGrados +"\u00B0"+ lonRadio + lonMinutos+"'"+ lonRadio + lonSegundos+"\"";
 
 
         // Chequear que todos los campos estén rellenos
@@ -383,24 +383,25 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
 
             if(valueslat.length == 3 && valueslon.length == 3){
 
-                // Degrees must lie within ±360, and minutes and seconds must not exceed 59.
+                // Degrees must lie within ±360, and minutes and seconds must not exceed 59 on
+                // either side (south and west parts are negative).
                 // parseDouble throws on any field that is not a number.
                 if(Double.parseDouble(valueslat[0]) > 360 || Double.parseDouble(valueslat[0]) < -360){
                     etLatGrados.setError(getString(R.string.error_over_360));
                     return;
-                }else if(Double.parseDouble(valueslat[1]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslat[1])) > 59){
                     etLatMinutos.setError(getString(R.string.error_over_59));
                     return;
-                }else if(Double.parseDouble(valueslat[2]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslat[2])) > 59){
                     etLatSegundos.setError(getString(R.string.error_over_59));
                     return;
                 }else if(Double.parseDouble(valueslon[0]) > 360 || Double.parseDouble(valueslon[0]) < -360){
                     etLonGrados.setError(getString(R.string.error_over_360));
                     return;
-                }else if(Double.parseDouble(valueslon[1]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslon[1])) > 59){
                     etLonMinutos.setError(getString(R.string.error_over_59));
                     return;
-                }else if(Double.parseDouble(valueslon[2]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslon[2])) > 59){
                     etLonSegundos.setError(getString(R.string.error_over_59));
                     return;
                 }
@@ -518,8 +519,8 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
                 break;
         }
 
-        String latitud = latRadio + latGrados +"\u00B0"+ latMinutos+"'"+ latSegundos+"\"";
-        String longitud = lonRadio + lonGrados +"\u00B0"+ lonMinutos+"'"+ lonSegundos+"\"";
+        String latitud = latRadio + latGrados +"\u00B0"+ latRadio + latMinutos+"'"+ latRadio + latSegundos+"\"";
+        String longitud = lonRadio + lonGrados +"\u00B0"+ lonRadio + lonMinutos+"'"+ lonRadio + lonSegundos+"\"";
 
 
         // Chequear que todos los campos estén rellenos
@@ -565,19 +566,19 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
                 if(Double.parseDouble(valueslat[0]) > 360 || Double.parseDouble(valueslat[0]) < -360){
                     etLatGrados.setError(getString(R.string.error_over_360));
                     return;
-                }else if(Double.parseDouble(valueslat[1]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslat[1])) > 59){
                     etLatMinutos.setError(getString(R.string.error_over_59));
                     return;
-                }else if(Double.parseDouble(valueslat[2]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslat[2])) > 59){
                     etLatSegundos.setError(getString(R.string.error_over_59));
                     return;
                 }else if(Double.parseDouble(valueslon[0]) > 360 || Double.parseDouble(valueslon[0]) < -360){
                     etLonGrados.setError(getString(R.string.error_over_360));
                     return;
-                }else if(Double.parseDouble(valueslon[1]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslon[1])) > 59){
                     etLonMinutos.setError(getString(R.string.error_over_59));
                     return;
-                }else if(Double.parseDouble(valueslon[2]) > 59){
+                }else if(Math.abs(Double.parseDouble(valueslon[2])) > 59){
                     etLonSegundos.setError(getString(R.string.error_over_59));
                     return;
                 }

@@ -118,10 +118,15 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         }
         // The 150 is padding in pixels around the markers. build() throws IllegalStateException
         // when no coordinate was included.
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 150);
-        googleMap.animateCamera(cu);
-        // Called again so the action-bar title follows the new value of showing.
-        onResume();
+        try {
+            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), 150);
+            googleMap.animateCamera(cu);
+        } catch (IllegalStateException e) {
+            // No farm with valid coordinates: nothing to frame
+        }
+        // Called again so the action-bar title follows the new value of showing, while the
+        // fragment is still in its activity.
+        if (isAdded()) onResume();
     }
 
     @Override

@@ -47,10 +47,11 @@ public class PluviometroReporteActivity extends AppCompatActivity {
         // The fragment gets this same reference through newInstance, so later changes to the
         // favourite flag here apply to whatever object the fragment holds.
         pluviometro = getIntent().getParcelableExtra(Pluviometro.class.getSimpleName());
-        // Runs asynchronously, so the flag may still be unset when the fragment or the menu first
-        // reads it.
+        // The local store answers before this call returns, so the flag is set before the fragment
+        // or the menu first reads it.
         isFavorite();
-        initializeReporteFragment(pluviometro);
+        // A recreated activity gets its report fragment back from the saved state.
+        if (savedInstanceState == null) initializeReporteFragment(pluviometro);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -134,12 +135,13 @@ public class PluviometroReporteActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back behaviour is not called. Back opens the drawer screen instead,
-        // forwarding the User extra this activity was started with.
+        // Back opens the drawer screen, forwarding the User extra this activity was started
+        // with, and finishes this one.
         Intent intent = new Intent(this, CustomDrawerActivity.class);
         // The cast selects the Parcelable overload of putExtra for the generic return value.
         intent.putExtra(User.class.getSimpleName(), (Parcelable) getIntent().getParcelableExtra(User.class.getSimpleName()));
         startActivity(intent);
+        finish();
     }
 
     /**

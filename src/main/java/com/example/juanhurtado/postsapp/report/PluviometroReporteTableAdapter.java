@@ -3,6 +3,7 @@ package com.example.juanhurtado.postsapp.report;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -14,20 +15,28 @@ import com.example.juanhurtado.postsapp.data.Reporte;
 import java.util.ArrayList;
 
 /**
- * Relies on ArrayAdapter's default row binding.
+ * Binds each row layout itself, through ViewHolder.
  */
 public class PluviometroReporteTableAdapter extends ArrayAdapter<Reporte> {
+    private int resource;
 
     public PluviometroReporteTableAdapter(@NonNull Context context, int resource, ArrayList<Reporte> reportes) {
         super(context, resource, reportes);
+        this.resource = resource;
     }
 
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        // With this constructor, the resource layout must be a single TextView. ArrayAdapter fills
-        // it with the item's toString() and throws IllegalStateException otherwise.
-        return super.getView(position, convertView, parent);
+        // Each row is the resource layout, showing its Reporte's date and rainfall.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(resource, parent, false);
+            convertView.setTag(new ViewHolder(convertView));
+        }
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.tvFecha.setText(getItem(position).getFecha());
+        holder.tvPrecipitacion.setText(getItem(position).getValor() + " mm");
+        return convertView;
     }
 
     private class ViewHolder {

@@ -53,6 +53,7 @@ public class DaneLocalDataSource implements DaneDataSource {
                 }
                 line = reader.readLine();
             }
+            reader.close();
             municipios.onSuccess(tempList);
         } catch (IOException e) {
             municipios.onFailure(new ServiceError(e.getMessage()));

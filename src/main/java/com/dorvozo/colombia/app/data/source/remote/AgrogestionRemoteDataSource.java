@@ -22,8 +22,8 @@ import retrofit2.Response;
 
 /**
  * Remote implementation of AgrogestionDataSource. Each method enqueues one
- * AgrogestionPublicService call and hands the reply body to the given callback, so results arrive
- * asynchronously rather than as return values.
+ * AgrogestionPublicService call and hands the reply body to the given callback (an HTTP error
+ * status to its onFailure), so results arrive asynchronously rather than as return values.
  */
 public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
 
@@ -52,7 +52,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         performLogin.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Nombre de usuario o contraseña incorrectos"));
+                }
             }
 
             @Override
@@ -77,7 +81,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createUser.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Ocurrio un error creando el usuario"));
+                }
             }
 
             @Override
@@ -95,7 +103,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         fincaCreated.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Error creando finca"));
+                }
             }
 
             @Override
@@ -114,7 +126,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createPluviometro.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -132,7 +148,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createReporte.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -149,7 +169,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainFinca.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-               callback.onSuccess(response.body());
+               if (response.isSuccessful()) {
+                   callback.onSuccess(response.body());
+               } else {
+                   callback.onFailure(new ServiceError(response.message()));
+               }
             }
 
             @Override
@@ -167,7 +191,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainAllFincas.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -183,12 +211,16 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updatePluviometro.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-
+                callback.onFailure(new ServiceError(t.getMessage()));
             }
         });
     }
@@ -210,7 +242,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getReport.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -232,7 +268,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -248,7 +288,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateReporte.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -265,7 +309,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateFinca.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -283,7 +331,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getPromedios.enqueue(new Callback<List<Promedio>>() {
             @Override
             public void onResponse(Call<List<Promedio>> call, Response<List<Promedio>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override

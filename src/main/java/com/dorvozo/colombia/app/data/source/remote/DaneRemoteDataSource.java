@@ -45,7 +45,11 @@ public class DaneRemoteDataSource implements DaneDataSource {
                 // Exceptions thrown by the caller's callback are printed and swallowed here, so
                 // they never reach Retrofit's callback thread.
                 try{
-                    municipios.onSuccess(response.body());
+                    if (response.isSuccessful()) {
+                        municipios.onSuccess(response.body());
+                    } else {
+                        municipios.onFailure(new ServiceError(response.message()));
+                    }
                 } catch (Exception e){
                     e.printStackTrace();
                 }

@@ -53,10 +53,13 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
 
-                // Retrofit calls onResponse for any HTTP status. A non-2xx reply therefore reaches
-                // onSuccess with a null body instead of onFailure, and the same holds for every
-                // method below.
-                callback.onSuccess(response.body());
+                // Retrofit calls onResponse for any HTTP status, so a non-2xx reply goes to
+                // onFailure here, and the same holds for every method below.
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Nombre de usuario o contraseña incorrectos"));
+                }
             }
 
             @Override
@@ -89,7 +92,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createUser.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Ocurrio un error creando el usuario"));
+                }
             }
 
             @Override
@@ -109,7 +116,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         fincaCreated.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError("Error creando finca"));
+                }
             }
 
             @Override
@@ -128,7 +139,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createPluviometro.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -148,7 +163,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createReporte.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -167,7 +186,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainFinca.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -186,7 +209,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainAllFincas.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -221,7 +248,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getReport.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -244,7 +275,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override
@@ -262,9 +297,11 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateReporte.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                // On a non-2xx reply the Boolean body is null, so callers must check before
-                // unboxing.
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new ServiceError(response.message()));
+                }
             }
 
             @Override

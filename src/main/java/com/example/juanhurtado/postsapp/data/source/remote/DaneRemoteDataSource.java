@@ -51,7 +51,11 @@ public class DaneRemoteDataSource implements DaneDataSource {
                 // Exceptions thrown by the caller's handler are caught and printed here, so they
                 // do not escape into Retrofit's callback.
                 try {
-                    municipios.onSuccess(response.body());
+                    if (response.isSuccessful()) {
+                        municipios.onSuccess(response.body());
+                    } else {
+                        municipios.onFailure(new ServiceError(response.message()));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
