@@ -159,6 +159,9 @@ public class CreationTest extends AppTestBase {
         select(R.id.sp_finca, "La Esperanza");
         assertEquals("cocamala esperanza1",
                 ((TextView) drawer.findViewById(R.id.et_create_pluviometro_nombre)).getText().toString());
+        coordinates("5", "4", "12", "75", "60", "12");
+        click(drawer.findViewById(R.id.btn_crear_pluviometro));
+        assertEquals(drawer.getString(R.string.error_over_59), error(R.id.et_lon_minutos));
         coordinates("5", "4", "12", "75", "31", "12");
         type(R.id.et_create_pluviometro_altitud, "2100");
         click(drawer.findViewById(R.id.btn_crear_pluviometro));
