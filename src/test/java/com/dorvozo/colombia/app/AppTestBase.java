@@ -65,8 +65,12 @@ public abstract class AppTestBase {
         enabled.setAccessible(true);
         enabled.set(null, true);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        server = BackendServer.start(Uri.parse(RuntimeEnvironment.getApplication()
-                .getString(R.string.agrogestion_base_url)).getPort());
+        server = BackendServer.start(port());
+    }
+
+    /** The port of this machine that the app's backend setting names. */
+    private static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.agrogestion_base_url)).getPort();
     }
 
     @After
@@ -78,8 +82,7 @@ public abstract class AppTestBase {
     /** Puts in the backend's place a server that answers every request with this HTTP status. */
     public void answerEverythingWith(int status) throws IOException {
         server.stop();
-        refusing = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(RuntimeEnvironment
-                .getApplication().getString(R.string.agrogestion_base_url)).getPort()), 0);
+        refusing = HttpServer.create(new InetSocketAddress("localhost", port()), 0);
         refusing.createContext("/", exchange -> {
             exchange.sendResponseHeaders(status, -1);
             exchange.close();

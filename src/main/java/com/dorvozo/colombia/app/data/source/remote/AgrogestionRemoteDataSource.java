@@ -52,11 +52,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         performLogin.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Nombre de usuario o contraseña incorrectos"));
-                }
+                answer(callback, response, "Nombre de usuario o contraseña incorrectos");
             }
 
             @Override
@@ -81,11 +77,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createUser.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Ocurrio un error creando el usuario"));
-                }
+                answer(callback, response, "Ocurrio un error creando el usuario");
             }
 
             @Override
@@ -103,11 +95,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         fincaCreated.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Error creando finca"));
-                }
+                answer(callback, response, "Error creando finca");
             }
 
             @Override
@@ -126,11 +114,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createPluviometro.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -148,11 +132,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createReporte.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -169,11 +149,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainFinca.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-               if (response.isSuccessful()) {
-                   callback.onSuccess(response.body());
-               } else {
-                   callback.onFailure(new ServiceError(response.message()));
-               }
+               answer(callback, response, response.message());
             }
 
             @Override
@@ -191,11 +167,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainAllFincas.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -211,11 +183,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updatePluviometro.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -242,11 +210,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getReport.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -268,11 +232,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -288,11 +248,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateReporte.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -309,11 +265,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateFinca.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -331,11 +283,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getPromedios.enqueue(new Callback<List<Promedio>>() {
             @Override
             public void onResponse(Call<List<Promedio>> call, Response<List<Promedio>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -343,5 +291,17 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
                 callback.onFailure(new ServiceError(t.getMessage()));
             }
         });
+    }
+
+    /**
+     * Hands a successful reply's body to onSuccess, and an HTTP error status to onFailure with
+     * the given message.
+     */
+    private static <T> void answer(BaseCallback<T> callback, Response<T> response, String errorMessage) {
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body());
+        } else {
+            callback.onFailure(new ServiceError(errorMessage));
+        }
     }
 }

@@ -55,11 +55,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
 
                 // Retrofit calls onResponse for any HTTP status, so a non-2xx reply goes to
                 // onFailure here, and the same holds for every method below.
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Nombre de usuario o contraseña incorrectos"));
-                }
+                answer(callback, response, "Nombre de usuario o contraseña incorrectos");
             }
 
             @Override
@@ -92,11 +88,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createUser.enqueue(new Callback<User>() {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Ocurrio un error creando el usuario"));
-                }
+                answer(callback, response, "Ocurrio un error creando el usuario");
             }
 
             @Override
@@ -116,11 +108,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         fincaCreated.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError("Error creando finca"));
-                }
+                answer(callback, response, "Error creando finca");
             }
 
             @Override
@@ -139,11 +127,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createPluviometro.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -163,11 +147,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         createReporte.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -186,11 +166,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainFinca.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -209,11 +185,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         obtainAllFincas.enqueue(new Callback<List<Finca>>() {
             @Override
             public void onResponse(Call<List<Finca>> call, Response<List<Finca>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -248,11 +220,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         getReport.enqueue(new Callback<List<Reporte>>() {
             @Override
             public void onResponse(Call<List<Reporte>> call, Response<List<Reporte>> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -275,11 +243,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -297,11 +261,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
         updateReporte.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {
-                if (response.isSuccessful()) {
-                    callback.onSuccess(response.body());
-                } else {
-                    callback.onFailure(new ServiceError(response.message()));
-                }
+                answer(callback, response, response.message());
             }
 
             @Override
@@ -310,5 +270,17 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
             }
         });
 
+    }
+
+    /**
+     * Hands a successful reply's body to onSuccess, and an HTTP error status to onFailure with
+     * the given message.
+     */
+    private static <T> void answer(BaseCallback<T> callback, Response<T> response, String errorMessage) {
+        if (response.isSuccessful()) {
+            callback.onSuccess(response.body());
+        } else {
+            callback.onFailure(new ServiceError(errorMessage));
+        }
     }
 }
