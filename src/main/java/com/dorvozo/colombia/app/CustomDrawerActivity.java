@@ -270,7 +270,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
             initializeCrearPluviometrosFragment( null );
 
         } else if (id == R.id.nav_crear_reporte) {
-            inititalizeCrearReporteFragment();
+            initializeCrearReporteFragment();
 
         } else if (id == R.id.logout) {
             AgrogestionLocalDataSource agrogestionLocalDataSource = AgrogestionLocalDataSource.getInstance();
@@ -374,7 +374,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         fabUpdate.setVisibility( View.GONE );
     }
 
-    public void inititalizeCrearReporteFragment()
+    public void initializeCrearReporteFragment()
     {
         CreationFragment creationFragment = CreationFragment.newInstance( 2, user, getString( R.string.crear_reporte_title ),null, null);
         getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, creationFragment ).commit();

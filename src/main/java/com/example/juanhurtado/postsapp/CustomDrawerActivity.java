@@ -193,7 +193,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         } else if (id == R.id.nav_crear_pluviometro) {
             initializeCrearPluviometrosFragment();
         } else if (id == R.id.nav_crear_reporte) {
-            inititalizeCrearReporteFragment();
+            initializeCrearReporteFragment();
         } else if (id == R.id.logout) {
             AgrogestionLocalDataSource localDataSource = AgrogestionLocalDataSource.getInstance();
             localDataSource.removeUserInformation();
@@ -263,7 +263,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         ivPublicidad.setVisibility(View.GONE);
     }
 
-    private void inititalizeCrearReporteFragment() {
+    private void initializeCrearReporteFragment() {
         CreationFragment creationFragment = CreationFragment.newInstance(2, user, getString(R.string.crear_reporte_title));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, creationFragment).commit();
 

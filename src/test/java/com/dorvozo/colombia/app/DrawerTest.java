@@ -102,8 +102,8 @@ public class DrawerTest extends AppTestBase {
 
         final List<?>[] received = new List<?>[1];
         new MapPresenter(Injection.provideAgrogestionRepository(activity), new MapContract.View() {
-            @Override public void allFiuncasReceiver(List<Finca> fincas) { }
-            @Override public void showFluviometros(Finca finca) { }
+            @Override public void allFincasReceiver(List<Finca> fincas) { }
+            @Override public void showPluviometros(Finca finca) { }
             @Override public void showReporte(Pluviometro pluviometro, User user) { }
             @Override public void showPromedios(List<Promedio> promedios) { received[0] = promedios; }
             @Override public void setPresenter(MapContract.Presenter presenter) { }

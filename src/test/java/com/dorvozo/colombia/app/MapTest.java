@@ -59,7 +59,7 @@ public class MapTest extends AppTestBase {
         ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_crear_finca, 0);
         idle();
         // A list that the presenter delivers after the user left the map.
-        map.allFiuncasReceiver(fincasOf(ana));
+        map.allFincasReceiver(fincasOf(ana));
         assertEquals(drawer.getString(R.string.crear_finca_title), drawer.getSupportActionBar().getTitle());
     }
 

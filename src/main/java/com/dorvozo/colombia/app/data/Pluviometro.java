@@ -93,8 +93,8 @@ public class Pluviometro extends RealmObject implements Parcelable {
         return isFavorite == 1;
     }
 
-    public void setFavorite(boolean favotite) {
-        this.isFavorite = favotite ? 1 : 0;
+    public void setFavorite(boolean favorite) {
+        this.isFavorite = favorite ? 1 : 0;
     }
 
     public int getId() {

@@ -238,7 +238,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
    * Hides the dialog shown in onViewCreated. The map must be built before the department spinner
    * is filled, and the spinners before the finca data is applied.
    */
-  @Override public void actulizarListadoMunicipios(List<Municipio> municipioList) {
+  @Override public void actualizarListadoMunicipios(List<Municipio> municipioList) {
     ((CustomDrawerActivity) getActivity()).hideProgressDialog();
     map = parseMunicipios(municipioList);
     populateCountrySpinner();
@@ -300,8 +300,8 @@ public class CreationFragment extends Fragment implements FincasContract.View,
   }
 
   @OnClick(R.id.btn_crear_pluviometro) @Optional
-  void creatPluviometroClicked() {
-    Finca finac = (Finca) spFinca.getSelectedItem();
+  void crearPluviometroClicked() {
+    Finca finca = (Finca) spFinca.getSelectedItem();
     String nombre = etNombrePluviometro.getText().toString();
     String latGrados = etLatGrados.getText().toString();
     String latMinutos = etLatMinutos.getText().toString();
@@ -361,7 +361,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
       etLonSegundos.setError(getString(R.string.error_campo_cavio));
     } else if (altitud.isEmpty()) {
       etAltitudPluviometro.setError(getString(R.string.error_campo_cavio));
-    } else if (finac.getId() == 0) {
+    } else if (finca.getId() == 0) {
       TextView errorText = (TextView) spFinca.getSelectedView();
       errorText.setError("Debe seleccionar una finca");
     } else if (latitud.contains("°") || latitud.contains("\"") || latitud.contains("'")) {
@@ -391,7 +391,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
           double realLatitude = Double.parseDouble(valueslat[0]) + Double.parseDouble(valueslat[1])/60 + Double.parseDouble(valueslat[2])/3600;
           double realLongitude = Double.parseDouble(valueslon[0]) + Double.parseDouble(valueslon[1])/60 + Double.parseDouble(valueslon[2])/3600;
           ((CustomDrawerActivity) getActivity()).showProgressDialog();
-          Pluviometro pluviometro = new Pluviometro(finac.getId(), nombre, String.valueOf(realLatitude), String.valueOf(realLongitude), altitud, user.getToken());
+          Pluviometro pluviometro = new Pluviometro(finca.getId(), nombre, String.valueOf(realLatitude), String.valueOf(realLongitude), altitud, user.getToken());
           // Without an original pluviometer this creates one. Otherwise it updates, reusing the
           // original id.
           if (this.pluviometro == null) presenter.crearPluviometro(pluviometro);
@@ -403,7 +403,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
       }
     } else {
       ((CustomDrawerActivity) getActivity()).showProgressDialog();
-      Pluviometro pluviometro = new Pluviometro(finac.getId(), nombre, latitud, longitud, altitud, user.getToken());
+      Pluviometro pluviometro = new Pluviometro(finca.getId(), nombre, latitud, longitud, altitud, user.getToken());
       if (this.pluviometro == null) presenter.crearPluviometro(pluviometro);
       else {
         pluviometro.setId(this.pluviometro.getId());
@@ -418,7 +418,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
 
   @OnClick(R.id.tv_fecha) @Optional
   void selectFechaClicked() {
-    // The listener receives the picked date through ondDatePicked.
+    // The listener receives the picked date through onDatePicked.
     DatePickerFragment datePickerFragment = new DatePickerFragment();
     datePickerFragment.setListener(this);
     datePickerFragment.show(getActivity().getFragmentManager().beginTransaction(),
@@ -587,7 +587,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
   @Override public void reporteCreatedSuccessfully() {
     ((CustomDrawerActivity) getActivity()).hideProgressDialog();
     Toast.makeText(getContext(), "Reporte creado exitosamente", Toast.LENGTH_LONG).show();
-    ((CustomDrawerActivity) getActivity()).inititalizeCrearReporteFragment();
+    ((CustomDrawerActivity) getActivity()).initializeCrearReporteFragment();
   }
 
   @Override public void fincaUpdatedSuccessfully() {
@@ -596,7 +596,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
     launchCustomDrawerActivity();
   }
 
-  @Override public void pluviometroUpdatedSucccessfully() {
+  @Override public void pluviometroUpdatedSuccessfully() {
     ((CustomDrawerActivity) getActivity()).hideProgressDialog();
     Toast.makeText(getContext(), "Pluviometro actualizada correctamente", Toast.LENGTH_LONG).show();
     launchCustomDrawerActivity();
@@ -783,7 +783,7 @@ public class CreationFragment extends Fragment implements FincasContract.View,
   /**
    * The display text and the value to send are kept apart. crearReporteClicked reads the tag.
    */
-  @Override public void ondDatePicked(String date,  String formattedDate) {
+  @Override public void onDatePicked(String date,  String formattedDate) {
     tvFecha.setText(formattedDate);
     tvFecha.setTag(date);
   }

@@ -114,7 +114,7 @@ public class CreationFragment_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.creatPluviometroClicked();
+          target.crearPluviometroClicked();
         }
       });
     }

@@ -37,7 +37,7 @@ public class FincasContract<T> {
 	 */
 	public interface View extends BaseView<Presenter> {
 
-		void actulizarListadoMunicipios(List<Municipio> municipioList);
+		void actualizarListadoMunicipios(List<Municipio> municipioList);
 
 		void actualizarListadoFincas(List<Finca> fincaList);
 
@@ -47,7 +47,7 @@ public class FincasContract<T> {
 
 		void reporteCreatedSuccessfully();
 
-		void pluviometroUpdatedSucccessfully();
+		void pluviometroUpdatedSuccessfully();
 
 
 		void fincaUpdatedSuccessfully();

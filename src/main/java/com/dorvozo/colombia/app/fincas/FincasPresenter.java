@@ -38,7 +38,7 @@ public class FincasPresenter implements FincasContract.Presenter {
 		daneRepository.obtenerMunicipios(new BaseCallback<List<Municipio>>() {
 			@Override
 			public void onSuccess(List<Municipio> municipios) {
-				view.actulizarListadoMunicipios(municipios);
+				view.actualizarListadoMunicipios(municipios);
 			}
 
 			// Failure is dropped silently, so the municipality list on screen stays as it was.
@@ -100,7 +100,7 @@ public class FincasPresenter implements FincasContract.Presenter {
 	public void crearReporte(Reporte reporte) {
 		repository.createReporte(new BaseCallback<List<Reporte>>() {
 			@Override
-			public void onSuccess(List<Reporte> fincaList) {
+			public void onSuccess(List<Reporte> reportes) {
 				// The created Reporte list is discarded.
 				view.reporteCreatedSuccessfully();
 			}
@@ -133,7 +133,7 @@ public class FincasPresenter implements FincasContract.Presenter {
 		repository.updatePluviometro(new BaseCallback<Boolean>() {
 			@Override
 			public void onSuccess(Boolean response) {
-				view.pluviometroUpdatedSucccessfully();
+				view.pluviometroUpdatedSuccessfully();
 			}
 
 			@Override

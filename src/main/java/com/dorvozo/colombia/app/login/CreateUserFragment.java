@@ -125,7 +125,7 @@ public class CreateUserFragment extends Fragment implements LoginContract.View{
     }
 
     @Override
-    public void onSucessfulRemember(Boolean isSuccesful) {
+    public void onSuccessfulRemember(Boolean isSuccessful) {
 
     }
 

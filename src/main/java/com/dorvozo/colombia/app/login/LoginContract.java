@@ -21,7 +21,7 @@ public class LoginContract <T>{
 
         void onSuccessfulLogin(User user);
 
-        void onSucessfulRemember(Boolean isSuccesful);
+        void onSuccessfulRemember(Boolean isSuccessful);
     }
 
     public interface Presenter{

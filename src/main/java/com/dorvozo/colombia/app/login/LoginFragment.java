@@ -146,7 +146,7 @@ public class LoginFragment extends Fragment implements LoginContract.View{
     }
 
     @Override
-    public void onSucessfulRemember(Boolean isSuccesful) {
+    public void onSuccessfulRemember(Boolean isSuccessful) {
     }
 
 

@@ -46,14 +46,14 @@ public class LoginPresenter implements LoginContract.Presenter{
         repository.rememberPassword(new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean dataSingle) {
-                view.onSucessfulRemember(dataSingle);
+                view.onSuccessfulRemember(dataSingle);
             }
 
             @Override
             public void onFailure(ServiceError serviceError) {
                 // A failure is reported the same way as a negative result, so the view cannot tell
                 // the two apart.
-                view.onSucessfulRemember(false);
+                view.onSuccessfulRemember(false);
             }
         },mail);
     }

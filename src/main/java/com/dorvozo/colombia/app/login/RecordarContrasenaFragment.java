@@ -20,12 +20,12 @@ import com.dorvozo.colombia.app.data.User;
 import com.dorvozo.colombia.app.data.source.AgrogestionRepository;
 
 /**
- * Password reminder screen. Only onSucessfulRemember does anything.
+ * Password reminder screen. Only onSuccessfulRemember does anything.
  */
 public class RecordarContrasenaFragment extends Fragment implements LoginContract.View{
 
     @BindView(R.id.et_remember_email)
-    EditText tvRecordar;
+    EditText etRecordar;
 
     LoginContract.Presenter presenter;
 
@@ -46,9 +46,9 @@ public class RecordarContrasenaFragment extends Fragment implements LoginContrac
 
     @OnClick(R.id.btn_remember)
     void onClick(){
-        String recordarEmaiul=tvRecordar.getText().toString();
+        String recordarEmail=etRecordar.getText().toString();
         // The entered address is sent without any local format check.
-        presenter.rememberPassword(recordarEmaiul);
+        presenter.rememberPassword(recordarEmail);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class RecordarContrasenaFragment extends Fragment implements LoginContrac
     }
 
     @Override
-    public void onSucessfulRemember(Boolean isSuccesful) {
-        if(isSuccesful){
+    public void onSuccessfulRemember(Boolean isSuccessful) {
+        if(isSuccessful){
             Toast.makeText(getContext(),"Usuario y contrasena han sido enviado a su correo electronico, recuerde revisar su bandeja de SPAM",Toast.LENGTH_LONG).show();
             ((LoginActivity)getActivity()).initializeLoginFragment();
         }

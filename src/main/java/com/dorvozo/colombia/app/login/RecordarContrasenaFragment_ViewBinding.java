@@ -23,7 +23,7 @@ public class RecordarContrasenaFragment_ViewBinding implements Unbinder {
   public RecordarContrasenaFragment_ViewBinding(final RecordarContrasenaFragment target, View source) {
     this.target = target;
 
-    target.tvRecordar = Utils.findRequiredViewAsType(source, R.id.et_remember_email, "field 'tvRecordar'", EditText.class);
+    target.etRecordar = Utils.findRequiredViewAsType(source, R.id.et_remember_email, "field 'etRecordar'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_remember, "method 'onClick'");
     btnRememberView = view;
@@ -42,7 +42,7 @@ public class RecordarContrasenaFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvRecordar = null;
+    target.etRecordar = null;
 
     btnRememberView.setOnClickListener(null);
     btnRememberView = null;

@@ -59,10 +59,10 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
      * The title and the user go into the arguments. onAttach reads the user back, and later id
      * comparisons need it to be non-null.
      */
-    public static CustomMapFragment newInstance(String s, User user) {
+    public static CustomMapFragment newInstance(String title, User user) {
         CustomMapFragment customMapFragment = new CustomMapFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("title", s);
+        bundle.putString("title", title);
         bundle.putParcelable(User.class.getSimpleName(), user);
         customMapFragment.setArguments(bundle);
         return customMapFragment;
@@ -94,12 +94,12 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         if (fincaList.size() == 0) {
             presenter.getFincas();
         } else {
-            allFiuncasReceiver(fincaList);
+            allFincasReceiver(fincaList);
         }
     }
 
     @Override
-    public void allFiuncasReceiver(List<Finca> fincaList) {
+    public void allFincasReceiver(List<Finca> fincaList) {
         showing = Finca.class;
         this.getArguments().putString("title", "Mapa de Fincas");
         googleMap.clear();
@@ -108,7 +108,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         if (this.fincaList.size() == 0) {
             this.fincaList = fincaList;
         }
-        // A tap on a finca marker opens its pluviometros; showFluviometros removes this listener
+        // A tap on a finca marker opens its pluviometros; showPluviometros removes this listener
         // again.
         googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) presenter);
 
@@ -152,7 +152,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
     @Override
-    public void showFluviometros(Finca finca) {
+    public void showPluviometros(Finca finca) {
         showing = Pluviometro.class;
         currentFinca = finca;
         this.getArguments().putString("title", "Finca " + finca.getNombre());
@@ -185,10 +185,10 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(b.build(), 150);
             googleMap.animateCamera(cu);
         } catch (IllegalStateException exception) {
-            // No pluviometro had valid coordinates. allFiuncasReceiver resets `showing` to Finca,
+            // No pluviometro had valid coordinates. allFincasReceiver resets `showing` to Finca,
             // so the title reverts to the finca map.
             Toast.makeText(getContext(), "Esta finca no tiene pluviometros", Toast.LENGTH_SHORT).show();
-            allFiuncasReceiver(fincaList);
+            allFincasReceiver(fincaList);
         }
 
         // The update button is shown only to the finca's owner, and its tag carries the finca for
@@ -221,7 +221,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
     @Override
     public void onBackPressed() {
         // Back always returns to the all-fincas view, drawn from the cached list.
-        allFiuncasReceiver(fincaList);
+        allFincasReceiver(fincaList);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class MapContract<T> {
         /**
          * Called with the full finca list when obtainAllFincas succeeds.
          */
-        void allFiuncasReceiver(List<Finca> fincas);
+        void allFincasReceiver(List<Finca> fincas);
 
-        void showFluviometros(Finca finca);
+        void showPluviometros(Finca finca);
 
         void showReporte(Pluviometro pluviometro, User user);
 

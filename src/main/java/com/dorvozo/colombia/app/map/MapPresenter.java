@@ -35,7 +35,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnMarkerCl
         repository.obtainAllFincas(new BaseCallback<List<Finca>>() {
             @Override
             public void onSuccess(List<Finca> fincas) {
-                view.allFiuncasReceiver(fincas);
+                view.allFincasReceiver(fincas);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnMarkerCl
         // The tag is a Finca because this listener is installed only while finca markers are
         // shown.
         Finca finca = (Finca) marker.getTag();
-        view.showFluviometros(finca);
+        view.showPluviometros(finca);
         // Returning true consumes the click, so no info window opens and the camera does not move
         // to the finca marker.
         return true;

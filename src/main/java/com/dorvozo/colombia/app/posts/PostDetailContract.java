@@ -26,7 +26,7 @@ public class PostDetailContract<T> {
 
         void getComments(int id);
 
-        void updatePost(Post param);
+        void updatePost(Post post);
     }
 
 }

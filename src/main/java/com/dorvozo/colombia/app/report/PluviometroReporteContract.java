@@ -15,17 +15,17 @@ public class PluviometroReporteContract<T> {
          * start and offset bound the slice of the list that gets rendered, so rows can be paged
          * in.
          */
-        void updateReporte(List<Reporte> value, int start, int offset);
-        void updateUser(User value);
+        void updateReporte(List<Reporte> reportes, int start, int offset);
+        void updateUser(User user);
         void updateInformation(List<Finca> fincaList);
     }
 
     public interface Presenter {
-        void getFinca(User param);
+        void getFinca(User owner);
         /**
          * desde and hasta may be null, which asks for the report without that date bound.
          */
-        void getReporte(Pluviometro value, String desde, String hasta);
+        void getReporte(Pluviometro pluviometro, String desde, String hasta);
         void getUserInformation();
         void updateReporte(Reporte reporte, Pluviometro pluviometro);
         void savePluviometro(Pluviometro pluviometro);

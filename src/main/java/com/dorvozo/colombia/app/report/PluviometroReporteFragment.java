@@ -68,12 +68,12 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
     private User user;
     List<Reporte> reporteList;
 
-    public static PluviometroReporteFragment newInstance(Pluviometro param) {
+    public static PluviometroReporteFragment newInstance(Pluviometro pluviometro) {
         PluviometroReporteFragment fragment = new PluviometroReporteFragment();
         Bundle args = new Bundle();
         // The rain gauge travels as a parcelable argument, so it is restored when the fragment is
         // recreated.
-        args.putParcelable(Pluviometro.class.getSimpleName(), param);
+        args.putParcelable(Pluviometro.class.getSimpleName(), pluviometro);
         fragment.setArguments(args);
         return fragment;
     }
@@ -82,7 +82,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
 
     @OnClick({R.id.iv_hasta, R.id.iv_desde})
     void onFechaClicked(View v){
-        // Remembered so ondDatePicked knows whether the date belongs to desde, hasta or a row
+        // Remembered so onDatePicked knows whether the date belongs to desde, hasta or a row
         // being edited.
         currentView = v;
         DatePickerFragment datePickerFragment = new DatePickerFragment();
@@ -110,7 +110,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
         tvTitle.setText(pluviometro.getNombre());
         tvAcumulado.setText(pluviometro.getAcumuladoMes() + " mm");
         tvAyer.setText(pluviometro.getPrecipitacionAyer() + " mm");
-        // Each icon's tag holds the id of the text view it fills, and ondDatePicked compares
+        // Each icon's tag holds the id of the text view it fills, and onDatePicked compares
         // currentView's tag against those ids.
         ivDesde.setTag(tvDesde.getId());
         // An empty tag means no date was chosen; validateFecha turns it into null.
@@ -182,7 +182,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
                 @Override
                 public void onClick(View v) {
                     // Tagging the row view with its own id matches neither header id, so
-                    // ondDatePicked takes its else branch and fills tvFechaEdit.
+                    // onDatePicked takes its else branch and fills tvFechaEdit.
                     v.setTag(v.getId());
                     tvFechaEdit = (TextView) v;
                     onFechaClicked(v);
@@ -195,8 +195,8 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
 
 
     @Override
-    public void updateUser(User value) {
-        user = value;
+    public void updateUser(User user) {
+        this.user = user;
     }
 
     @Override
@@ -235,7 +235,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
     }
 
     @Override
-    public void ondDatePicked(String date, String formattedDate) {
+    public void onDatePicked(String date, String formattedDate) {
         // Tags hold boxed view ids set in onViewCreated or in the row listener, and each is
         // unboxed here for the comparison.
         if(((int) currentView.getTag()) == tvDesde.getId()){

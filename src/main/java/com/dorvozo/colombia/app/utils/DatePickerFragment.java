@@ -33,10 +33,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // DatePicker counts months from 0.
         String date = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
         String formattedDate = String.format(Locale.US, "%02d/%02d/%04d", dayOfMonth, month + 1, year);
-        listener.ondDatePicked(date, formattedDate);
+        listener.onDatePicked(date, formattedDate);
     }
 
     public interface DatePickerListener {
-        void ondDatePicked(String date, String formattedDate);
+        void onDatePicked(String date, String formattedDate);
     }
 }

@@ -151,7 +151,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
         // must stay ahead of this switch.
         switch (creationType){
 
-            // Each branch shows the progress dialog. actulizarListadoMunicipios or
+            // Each branch shows the progress dialog. actualizarListadoMunicipios or
             // actualizarListadoFincas hides it when the data arrives.
             case CREATION_TYPE_FINCAS:
                 ((CustomDrawerActivity)getActivity()).showProgressDialog();
@@ -191,7 +191,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
 
 
     @Override
-    public void actulizarListadoMunicipios(List<Municipio> municipioList) {
+    public void actualizarListadoMunicipios(List<Municipio> municipioList) {
 
         ((CustomDrawerActivity) getActivity()).hideProgressDialog();
         // map is keyed by departamento. It must be filled before the departamento spinner gets an
@@ -298,7 +298,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
 
     @Optional
     @OnClick(2131230762)
-    void creatPluviometroClicked(){
+    void crearPluviometroClicked(){
 
         // Values are read first and old errors cleared. Validation then stops at the first empty
         // field, so only one error shows at a time.
@@ -437,7 +437,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
 
         DatePickerFragment datePickerFragment = new DatePickerFragment();
         datePickerFragment.setListener(this);
-        // The picked date comes back through ondDatePicked, since this fragment is the listener.
+        // The picked date comes back through onDatePicked, since this fragment is the listener.
         datePickerFragment.show(getActivity().getFragmentManager().beginTransaction(), "Seleccione la fecha");
     }
 
@@ -449,7 +449,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
         Pluviometro pluviometro = (Pluviometro) spPluviometro.getSelectedItem();
         String valor = etReportePrecipitacion.getText().toString();
 
-        // The tag, not the visible text, holds the date that is sent. Only ondDatePicked sets it,
+        // The tag, not the visible text, holds the date that is sent. Only onDatePicked sets it,
         // so a null tag means no date was picked.
         if(tvFecha.getTag() == null){
             tvFecha.setError(getString(R.string.error_campo_cavio));
@@ -741,7 +741,7 @@ public class CreationFragment extends Fragment implements FincasContract.View, D
     }
 
     @Override
-    public void ondDatePicked(String tag, String formatedDate) {
+    public void onDatePicked(String tag, String formatedDate) {
 
         // The formatted date is shown to the user, and the tag is the value crearReporteClicked
         // sends.

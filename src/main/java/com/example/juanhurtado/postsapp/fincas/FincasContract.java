@@ -18,7 +18,7 @@ public class FincasContract<T> {
      */
     public interface View extends BaseView<Presenter> {
         void actualizarListadoFincas(List<Finca> fincas);
-        void actulizarListadoMunicipios(List<Municipio> municipios);
+        void actualizarListadoMunicipios(List<Municipio> municipios);
         /**
          * These success callbacks carry no data; the view has to request the lists again to show
          * the new item.

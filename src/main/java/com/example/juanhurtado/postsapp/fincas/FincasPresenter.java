@@ -40,7 +40,7 @@ public class FincasPresenter implements FincasContract.Presenter {
         daneRepository.obtenerMunicipios(new BaseCallback<List<Municipio>>() {
             @Override
             public void onSuccess(List<Municipio> value) {
-                view.actulizarListadoMunicipios(value);
+                view.actualizarListadoMunicipios(value);
             }
 
             @Override

@@ -82,13 +82,13 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
 
             presenter.getFincas();
         } else {
-            allFiuncasReceiver(fincaList);
+            allFincasReceiver(fincaList);
         }
 
     }
 
     @Override
-    public void allFiuncasReceiver(List<Finca> fincas) {
+    public void allFincasReceiver(List<Finca> fincas) {
         showing = Finca.class;
         getArguments().putString("title", "Mapa de Fincas");
         googleMap.clear();
@@ -96,7 +96,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         // is drawn.
         if (this.fincaList.size() == 0)
             this.fincaList = fincas;
-        // A farm marker click drills into its gauges; showFluviometros removes this listener so
+        // A farm marker click drills into its gauges; showPluviometros removes this listener so
         // that gauge markers open their info window.
         googleMap.setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) presenter);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -130,7 +130,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
     }
 
     @Override
-    public void showFluviometros(Finca finca) {
+    public void showPluviometros(Finca finca) {
         showing = Pluviometro.class;
         getArguments().putString("title", "Mapa de Pluviometros");
         googleMap.clear();
@@ -162,7 +162,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
             // No marker was added, so the bounds could not be built
             Toast.makeText(getContext(), "Esta finca no tiene pluviometros", Toast.LENGTH_SHORT).show();
             // Falls back to the farm map when the farm has no gauges with valid coordinates.
-            allFiuncasReceiver(fincaList);
+            allFincasReceiver(fincaList);
         }
         onResume();
     }
@@ -183,7 +183,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
     @Override
     public void onBackPressed() {
         // Back always returns to the farm map, drawn from the cached list.
-        allFiuncasReceiver(fincaList);
+        allFincasReceiver(fincaList);
     }
 
     @Override

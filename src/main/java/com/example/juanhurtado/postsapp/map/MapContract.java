@@ -20,8 +20,8 @@ public class MapContract<T> {
         /**
          * Receives the farm list from the presenter; the map draws one marker per farm.
          */
-        void allFiuncasReceiver(List<Finca> fincas);
-        void showFluviometros(Finca finca);
+        void allFincasReceiver(List<Finca> fincas);
+        void showPluviometros(Finca finca);
         void showReporte(Pluviometro pluviometro, User user);
     }
 }

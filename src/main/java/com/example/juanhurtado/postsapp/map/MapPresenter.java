@@ -36,7 +36,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnMarkerCl
         repository.obtainAllFincas(new BaseCallback<List<Finca>>() {
             @Override
             public void onSuccess(List<Finca> response) {
-                view.allFiuncasReceiver(response);
+                view.allFincasReceiver(response);
             }
 
             @Override
@@ -53,7 +53,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnMarkerCl
         // Only farm markers get this listener, so the tag is a Finca. Returning true consumes the
         // click, so the camera does not move and no info window opens.
         Finca finca = (Finca) marker.getTag();
-        view.showFluviometros(finca);
+        view.showPluviometros(finca);
         return true;
     }
 

@@ -51,7 +51,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
     @BindView(R.id.iv_hasta)
     ImageView ivHasta;
     /**
-     * The view whose tag ondDatePicked reads to decide which field receives the picked date.
+     * The view whose tag onDatePicked reads to decide which field receives the picked date.
      */
     View currentView;
     /**
@@ -80,7 +80,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
     @OnClick({R.id.iv_hasta, R.id.iv_desde})
     void onFechaClicked(View v) {
 
-        // Remembered here because the picker reports back through ondDatePicked without naming its
+        // Remembered here because the picker reports back through onDatePicked without naming its
         // source.
         currentView = v;
 
@@ -110,7 +110,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
         tvAcumulado.setText(pluviometro.getAcumuladoMes() + " mm");
         tvAyer.setText(pluviometro.getPrecipitacionAyer() + " mm");
 
-        // Each icon carries the id of its text view, which lets ondDatePicked tell the "desde"
+        // Each icon carries the id of its text view, which lets onDatePicked tell the "desde"
         // bound from the "hasta" bound. The text tags start empty, so validateFecha turns an
         // unpicked bound into null.
         ivDesde.setTag(tvDesde.getId());
@@ -173,7 +173,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
             btnPrecipitacionEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The date is taken from the row's edit text, which ondDatePicked fills with
+                    // The date is taken from the row's edit text, which onDatePicked fills with
                     // the raw date, not the formatted one.
                     reporte.setFecha(tvTempFechaEdit.getText().toString());
                     reporte.setToken(user.getToken());
@@ -189,7 +189,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
                 @Override
                 public void onClick(View v) {
                     // A row date field tags itself with its own id, which matches neither bound.
-                    // That routes ondDatePicked into the else branch.
+                    // That routes onDatePicked into the else branch.
                     v.setTag(v.getId());
                     tvFechaEdit = (TextView) v;
                     onFechaClicked(v);
@@ -242,7 +242,7 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
     }
 
     @Override
-    public void ondDatePicked(String date, String dateFormatted) {
+    public void onDatePicked(String date, String dateFormatted) {
         // The tag must be an Integer. Both icons and the row date fields set one before the picker
         // opens.
         if ((int) currentView.getTag() == tvDesde.getId()) {

@@ -45,9 +45,9 @@ public class DaneLocalDataSource implements DaneDataSource {
                     // shift the columns. Each row needs at least six fields, and field 1 must
                     // parse as an int. Otherwise an unchecked exception escapes, because only
                     // IOException is caught.
-                    String[] municipiosSvg = line.replace("\"", "").split(",");
+                    String[] municipiosCsv = line.replace("\"", "").split(",");
                     Municipio municipio=new Municipio(
-                            Integer.parseInt(municipiosSvg[1] ),municipiosSvg[3]+municipiosSvg[4],municipiosSvg[2],municipiosSvg[0],municipiosSvg[5]);
+                            Integer.parseInt(municipiosCsv[1] ),municipiosCsv[3]+municipiosCsv[4],municipiosCsv[2],municipiosCsv[0],municipiosCsv[5]);
                     tempList.add(municipio);
                     ++linenumber;
                 }

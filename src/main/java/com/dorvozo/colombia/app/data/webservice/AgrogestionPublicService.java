@@ -40,7 +40,7 @@ public interface AgrogestionPublicService {
     Call<List<Promedio>> getPromedios();
 
     @GET(REMEMBER_PASSWORD)
-    Call<Boolean> rememeberPassword(@Query("email")String email);
+    Call<Boolean> rememberPassword(@Query("email")String email);
 
     /**
      * Form-encoded, so username and password travel in the request body as fields.

@@ -64,7 +64,7 @@ public interface AgrogestionPublicService {
     );
 
     @GET (REMEMBER_PASSWORD)
-    Call<Boolean> rememeberPassword(
+    Call<Boolean> rememberPassword(
             @Query("email") String email
     );
 

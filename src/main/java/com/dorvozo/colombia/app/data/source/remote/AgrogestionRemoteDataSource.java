@@ -228,7 +228,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
     @Override
     public void rememberPassword(final BaseCallback<Boolean> callback, String email) {
         // The email is sent as a query parameter of a GET request.
-        Call<Boolean> rememberPass = publicService.rememeberPassword(email);
+        Call<Boolean> rememberPass = publicService.rememberPassword(email);
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override
             public void onResponse(Call<Boolean> call, Response<Boolean> response) {

@@ -38,8 +38,8 @@ public class DaneRemoteDataSource implements DaneDataSource {
 
     @Override
     public void obtenerMunicipios(final BaseCallback<List<Municipio>> municipios, Context context) {
-        Call<List<Municipio>> callback = publicService.getMunicipios();
-        callback.enqueue(new Callback<List<Municipio>>() {
+        Call<List<Municipio>> getMunicipios = publicService.getMunicipios();
+        getMunicipios.enqueue(new Callback<List<Municipio>>() {
             @Override
             public void onResponse(Call<List<Municipio>> call, Response<List<Municipio>> response) {
                 // Exceptions thrown by the caller's callback are printed and swallowed here, so

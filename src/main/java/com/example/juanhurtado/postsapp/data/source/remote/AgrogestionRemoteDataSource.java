@@ -238,7 +238,7 @@ public class AgrogestionRemoteDataSource implements AgrogestionDataSource {
     @Override
     public void rememberPassword(final BaseCallback<Boolean> callback, String email) {
 
-        Call<Boolean> rememberPass = publicService.rememeberPassword(email);
+        Call<Boolean> rememberPass = publicService.rememberPassword(email);
 
         rememberPass.enqueue(new Callback<Boolean>() {
             @Override

@@ -43,9 +43,9 @@ public class DaneRemoteDataSource implements DaneDataSource {
     @Override
     public void obtenerMunicipios(final BaseCallback<List<Municipio>> municipios, Context context) {
 
-        Call<List<Municipio>> callback = publicService.getMunicipios();
+        Call<List<Municipio>> getMunicipios = publicService.getMunicipios();
 
-        callback.enqueue(new Callback<List<Municipio>>() {
+        getMunicipios.enqueue(new Callback<List<Municipio>>() {
             @Override
             public void onResponse(Call<List<Municipio>> call, Response<List<Municipio>> response) {
                 // Exceptions thrown by the caller's handler are caught and printed here, so they
