@@ -72,7 +72,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         ButterKnife.bind( this );
 
 
-        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
 
         setSupportActionBar( toolbar );
 
@@ -81,7 +81,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         isUpdating = getIntent().getBooleanExtra( "isUpdating", false );
         repository = Injection.provideAgrogestionRepository( this );
 
-        drawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+        drawer = findViewById( R.id.drawer_layout );
 
 
 
@@ -91,7 +91,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
         toggle.syncState();
 
 
-        navigationView = (NavigationView) findViewById( R.id.nav_view );
+        navigationView = findViewById( R.id.nav_view );
 
         navigationView.setNavigationItemSelectedListener( this );
         navigationView.setItemIconTintList( null );
@@ -206,7 +206,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
     @Override
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+        DrawerLayout drawer = findViewById( R.id.drawer_layout );
 
         if ( drawer.isDrawerOpen( GravityCompat.START ) )
         {
@@ -291,7 +291,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById( R.id.drawer_layout );
+        DrawerLayout drawer = findViewById( R.id.drawer_layout );
         drawer.closeDrawer( GravityCompat.START );
         return true;
     }

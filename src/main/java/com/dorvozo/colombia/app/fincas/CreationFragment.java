@@ -223,14 +223,14 @@ public class CreationFragment extends Fragment implements FincasContract.View,
     // Looks the coordinate fields up inside each included container, so each lookup is limited to
     // that container.
     if (layoutLatitud != null && layoutLongitud != null) {
-      rgLatitud = (RadioGroup) ButterKnife.findById(layoutLatitud, R.id.rg_lat_radio);
-      rgLongitud = (RadioGroup) ButterKnife.findById(layoutLongitud, R.id.rg_lon_radio);
-      etLonGrados = (EditText) ButterKnife.findById(layoutLongitud, R.id.et_lon_grados);
-      etLonMinutos = (EditText) ButterKnife.findById(layoutLongitud, R.id.et_lon_minutos);
-      etLonSegundos = (EditText) ButterKnife.findById(layoutLongitud, R.id.et_lon_segundos);
-      etLatGrados = (EditText) ButterKnife.findById(layoutLatitud, R.id.et_lat_grados);
-      etLatMinutos = (EditText) ButterKnife.findById(layoutLatitud, R.id.et_lat_minutos);
-      etLatSegundos = (EditText) ButterKnife.findById(layoutLatitud, R.id.et_lat_segundos);
+      rgLatitud = ButterKnife.findById(layoutLatitud, R.id.rg_lat_radio);
+      rgLongitud = ButterKnife.findById(layoutLongitud, R.id.rg_lon_radio);
+      etLonGrados = ButterKnife.findById(layoutLongitud, R.id.et_lon_grados);
+      etLonMinutos = ButterKnife.findById(layoutLongitud, R.id.et_lon_minutos);
+      etLonSegundos = ButterKnife.findById(layoutLongitud, R.id.et_lon_segundos);
+      etLatGrados = ButterKnife.findById(layoutLatitud, R.id.et_lat_grados);
+      etLatMinutos = ButterKnife.findById(layoutLatitud, R.id.et_lat_minutos);
+      etLatSegundos = ButterKnife.findById(layoutLatitud, R.id.et_lat_segundos);
     }
   }
 

@@ -30,8 +30,8 @@ public class CustomInfoWindow implements GoogleMap.InfoWindowAdapter {
     public View getInfoContents(Marker marker) {
         View view = layoutInflater.inflate(R.layout.view_info_window, null);
 
-        TextView tvNombre = (TextView) view.findViewById(R.id.tv_nombre);
-        TextView tvCiudad = (TextView) view.findViewById(R.id.tv_ciudad);
+        TextView tvNombre = view.findViewById(R.id.tv_nombre);
+        TextView tvCiudad = view.findViewById(R.id.tv_ciudad);
         // The tag is always a Pluviometro here, because finca marker clicks are consumed and never
         // open an info window.
         Pluviometro pluviometro = (Pluviometro) marker.getTag();

@@ -163,7 +163,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         LatLngBounds.Builder b = new LatLngBounds.Builder();
 
         for (int i = 0; i < finca.getPluviometroList().size(); i++) {
-            Pluviometro pluviometro = (Pluviometro) finca.getPluviometroList().get(i);
+            Pluviometro pluviometro = finca.getPluviometroList().get(i);
             try {
                 LatLng pos = new LatLng(Double.parseDouble(pluviometro.getLatitud()), Double.parseDouble(pluviometro.getLongitud()));
                 Marker marker = googleMap.addMarker(new MarkerOptions()

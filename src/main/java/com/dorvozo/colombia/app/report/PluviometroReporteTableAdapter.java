@@ -47,8 +47,8 @@ public class PluviometroReporteTableAdapter extends ArrayAdapter<Reporte> {
         TextView tvPrecipitacion;
 
         public ViewHolder(View baseView) {
-            tvFecha = (TextView) baseView.findViewById(R.id.tv_row_fecha);
-            tvPrecipitacion = (TextView) baseView.findViewById(R.id.tv_row_precipitacion);
+            tvFecha = baseView.findViewById(R.id.tv_row_fecha);
+            tvPrecipitacion = baseView.findViewById(R.id.tv_row_precipitacion);
         }
     }
 }

@@ -31,8 +31,8 @@ public class CustomInfoWindow implements GoogleMap.InfoWindowAdapter {
     @Override
     public View getInfoContents(Marker marker) {
         View view = layoutInflater.inflate(R.layout.view_info_window ,null);
-        TextView tvNombre = (TextView) view.findViewById(R.id.tv_nombre);
-        TextView tvCiudad = (TextView) view.findViewById(R.id.tv_ciudad);
+        TextView tvNombre = view.findViewById(R.id.tv_nombre);
+        TextView tvCiudad = view.findViewById(R.id.tv_ciudad);
         // The marker's tag must be a Pluviometro; any other tag type throws ClassCastException
         // here.
         Pluviometro pluviometro = (Pluviometro) marker.getTag();

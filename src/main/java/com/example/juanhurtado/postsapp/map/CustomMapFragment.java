@@ -138,7 +138,7 @@ public class CustomMapFragment extends SupportMapFragment implements OnMapReadyC
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // The list elements are cast, so they must be Pluviometro objects.
         for (int i = 0; i < finca.getPluviometroList().size(); i++) {
-            Pluviometro pluviometro = (Pluviometro) finca.getPluviometroList().get(i);
+            Pluviometro pluviometro = finca.getPluviometroList().get(i);
             Marker marker;
             try {
                 LatLng latLng = new LatLng(Double.parseDouble(pluviometro.getLatitud()), Double.parseDouble(pluviometro.getLongitud()));

@@ -135,16 +135,16 @@ public class PluviometroReporteFragment extends Fragment implements PluviometroR
 
             View row = getLayoutInflater().inflate(R.layout.row_reporte, null, false);
 
-            TextView tvFecha = (TextView) row.findViewById(R.id.tv_row_fecha);
-            TextView tvPrecipitacion = (TextView) row.findViewById(R.id.tv_row_precipitacion);
-            AppCompatImageView btnPrecipitacion = (AppCompatImageView) row.findViewById(R.id.btn_precipitacion);
+            TextView tvFecha = row.findViewById(R.id.tv_row_fecha);
+            TextView tvPrecipitacion = row.findViewById(R.id.tv_row_precipitacion);
+            AppCompatImageView btnPrecipitacion = row.findViewById(R.id.btn_precipitacion);
 
-            final TextView tvTempFechaEdit = (TextView) row.findViewById(R.id.tv_row_fecha_edit);
-            final EditText etPrecipitacionEdit = (EditText) row.findViewById(R.id.et_row_precipitacion);
-            AppCompatImageView btnPrecipitacionEdit = (AppCompatImageView) row.findViewById(R.id.btn_precipitacion_edit);
+            final TextView tvTempFechaEdit = row.findViewById(R.id.tv_row_fecha_edit);
+            final EditText etPrecipitacionEdit = row.findViewById(R.id.et_row_precipitacion);
+            AppCompatImageView btnPrecipitacionEdit = row.findViewById(R.id.btn_precipitacion_edit);
 
-            final GridLayout layoutReporte = (GridLayout) row.findViewById(R.id.gl_report);
-            final GridLayout layoutReporteEdit = (GridLayout) row.findViewById(R.id.gl_report_edit);
+            final GridLayout layoutReporte = row.findViewById(R.id.gl_report);
+            final GridLayout layoutReporteEdit = row.findViewById(R.id.gl_report_edit);
 
             tvFecha.setText(reporte.getFecha());
             tvTempFechaEdit.setText(reporte.getFecha());

@@ -47,8 +47,8 @@ public class PluviometroReporteTableAdapter extends ArrayAdapter<Reporte> {
 
         public ViewHolder(View convertView) {
 
-            tvFecha = (TextView) convertView.findViewById(R.id.tv_row_fecha);
-            tvPrecipitacion = (TextView) convertView.findViewById(R.id.tv_row_precipitacion);
+            tvFecha = convertView.findViewById(R.id.tv_row_fecha);
+            tvPrecipitacion = convertView.findViewById(R.id.tv_row_precipitacion);
 
         }
     }
