@@ -360,7 +360,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
     private void initializeCrearFincaFragment( @Nullable Finca finca )
     {
-        CreationFragment creationFragment = CreationFragment.newInstance( 0, user, getString( R.string.crear_finca_title ), finca ,null);
+        CreationFragment creationFragment = CreationFragment.newInstance( CreationFragment.CREATION_TYPE_FINCAS, user, getString( R.string.crear_finca_title ), finca ,null);
         getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, creationFragment ).commit();
         ivPublicidad.setVisibility( View.GONE );
         fabUpdate.setVisibility( View.GONE );
@@ -368,7 +368,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
     private void initializeCrearPluviometrosFragment( @Nullable Pluviometro pluviometro )
     {
-        CreationFragment creationFragment = CreationFragment.newInstance( 1, user, getString( R.string.crear_pluviometro ) ,null, pluviometro);
+        CreationFragment creationFragment = CreationFragment.newInstance( CreationFragment.CREATION_TYPE_PLUVIOMETRO, user, getString( R.string.crear_pluviometro ) ,null, pluviometro);
         getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, creationFragment  ).commit();
         ivPublicidad.setVisibility( View.GONE );
         fabUpdate.setVisibility( View.GONE );
@@ -376,7 +376,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
     public void initializeCrearReporteFragment()
     {
-        CreationFragment creationFragment = CreationFragment.newInstance( 2, user, getString( R.string.crear_reporte_title ),null, null);
+        CreationFragment creationFragment = CreationFragment.newInstance( CreationFragment.CREATION_REPORTE, user, getString( R.string.crear_reporte_title ),null, null);
         getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, creationFragment ).commit();
         ivPublicidad.setVisibility( View.GONE );
         fabUpdate.setVisibility( View.GONE );
@@ -392,7 +392,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
     public void initializeUpdatePluviometroFragment( Pluviometro pluviometro )
     {
-        CreationFragment creationFragment = CreationFragment.newInstance( 3, user, getString( R.string.actualizar_pluviometro ),null, pluviometro );
+        CreationFragment creationFragment = CreationFragment.newInstance( CreationFragment.CREATION_UPDATE_PLUVIOMETRO, user, getString( R.string.actualizar_pluviometro ),null, pluviometro );
         getSupportFragmentManager().beginTransaction().replace( R.id.fragment_container, creationFragment ).commit();
         ivPublicidad.setVisibility( View.GONE );
         fabUpdate.setVisibility( View.GONE );

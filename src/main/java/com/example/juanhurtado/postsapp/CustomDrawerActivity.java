@@ -247,7 +247,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
     }
 
     private void initializeCrearFincaFragment() {
-        CreationFragment creationFragment = CreationFragment.newInstance(0, user, getString(R.string.crear_finca_title));
+        CreationFragment creationFragment = CreationFragment.newInstance(CreationFragment.CREATION_TYPE_FINCAS, user, getString(R.string.crear_finca_title));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, creationFragment).commit();
 
         //disable ads
@@ -256,7 +256,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
 
 
     private void initializeCrearPluviometrosFragment() {
-        CreationFragment creationFragment = CreationFragment.newInstance(1, user, getString(R.string.crear_pluviometro));
+        CreationFragment creationFragment = CreationFragment.newInstance(CreationFragment.CREATION_TYPE_PLUVIOMETRO, user, getString(R.string.crear_pluviometro));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, creationFragment).commit();
 
         //disable ads
@@ -264,7 +264,7 @@ public class CustomDrawerActivity extends AppCompatActivity implements Navigatio
     }
 
     private void initializeCrearReporteFragment() {
-        CreationFragment creationFragment = CreationFragment.newInstance(2, user, getString(R.string.crear_reporte_title));
+        CreationFragment creationFragment = CreationFragment.newInstance(CreationFragment.CREATION_REPORTE, user, getString(R.string.crear_reporte_title));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, creationFragment).commit();
 
         //disable ads

@@ -11,9 +11,9 @@ public class AppUtils {
 		// Example: "4.5" gives degree "4", minutes "30" (0.5 × 60) and seconds "0". The fraction is
 		// counted in seconds rounded to three decimals, so 60 seconds carry into the minute and 60
 		// minutes into the degree; no part is written in E-notation. Input without a dot throws.
-		String[] step1 = coordinates.split("\\.");
-		String degree = step1[0];
-		BigDecimal seconds = new BigDecimal("0." + step1[1]).multiply(BigDecimal.valueOf(3600))
+		String[] parts = coordinates.split("\\.");
+		String degree = parts[0];
+		BigDecimal seconds = new BigDecimal("0." + parts[1]).multiply(BigDecimal.valueOf(3600))
 				.setScale(3, RoundingMode.HALF_UP);
 		int minutes = seconds.intValue() / 60;
 		if (minutes == 60) {
